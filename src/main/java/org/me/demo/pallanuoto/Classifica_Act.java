@@ -80,7 +80,7 @@ public class Classifica_Act extends Activity {
 	        if (cursor==null)//errore accesso al database,primo caricamento dati
 	        {
 		    	TextView tt = (TextView) findViewById(R.id.err);
-		    	tt.setText("Non \ufffd stato possibile scaricare i dati a causa di mancata connessione ad internet");
+		    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 		    	tt.setHeight(150);
 		    	sq.setVisibility(View.GONE);
 	        	
@@ -91,7 +91,7 @@ public class Classifica_Act extends Activity {
 	        {
 
 		    	TextView tt = (TextView) findViewById(R.id.err);
-		    	tt.setText("Non \ufffd stato possibile scaricare i dati a causa di mancata connessione ad internet");
+		    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 		    	tt.setHeight(150);
 		    	sq.setVisibility(View.GONE);
 	        	

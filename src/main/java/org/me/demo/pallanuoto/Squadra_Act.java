@@ -113,7 +113,7 @@ public class Squadra_Act  extends Activity {
 	    // A null cursor and an empty result show the same message and hide the list.
 	    if(cursor==null){
 	    	TextView tt = (TextView)findViewById(R.id.err);
-	    	tt.setText("Non \ufffd stato possibile scaricare i dati a causa di mancata connessione ad internet");
+	    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 	    	tt.setHeight(150);
 	    	sq.setVisibility(8);
 
@@ -123,7 +123,7 @@ public class Squadra_Act  extends Activity {
 	        this.aggiorna_Lista(sq);
         }	else{
         	TextView tt = (TextView)findViewById(R.id.err);
-        	tt.setText("Non \ufffd stato possibile scaricare i dati a causa di mancata connessione ad internet");
+        	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
         	tt.setHeight(150);
         	sq.setVisibility(8);
         }
