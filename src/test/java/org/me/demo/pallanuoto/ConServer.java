@@ -2,8 +2,12 @@ package org.me.demo.pallanuoto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,6 +64,34 @@ public abstract class ConServer {
 	protected void modificaDati(String da, String a) throws IOException {
 		String testo = new String(Files.readAllBytes(dati), StandardCharsets.UTF_8);
 		Files.write(dati, testo.replace(da, a).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Clicks the view and starts the activity that the click asked for, as Android would. */
+	protected static Activity apri(Activity da, int id) throws ClassNotFoundException {
+		da.findViewById(id).performClick();
+		return segui(da);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static Activity segui(Activity da) throws ClassNotFoundException {
+		Intent i = shadowOf(da).getNextStartedActivity();
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** The list of a list screen. */
+	protected static ListView lista(Activity a) {
+		return (ListView) a.findViewById(R.id.LISTAPartitaM);
+	}
+
+	/** The text of a view in one row of a list, as its adapter shows it. */
+	protected static String testo(ListView l, int riga, int id) {
+		return ((TextView) l.getAdapter().getView(riga, null, l).findViewById(id)).getText().toString();
+	}
+
+	/** The drawable shown by an image view in one row of a list. */
+	protected static int immagine(ListView l, int riga, int id) {
+		return shadowOf(((ImageView) l.getAdapter().getView(riga, null, l).findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	protected static DBConnect db() {
