@@ -30,7 +30,9 @@ public class Launch extends ConServer {
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Dati scaricati: " + db().SelectVersion("Arbitri") + " (versione degli arbitri)");
+		org.me.demo.db.DBConnect db = db();
+		System.out.println("Dati scaricati, aggiornamento del " + db.getData());
+		db.close();
 		System.out.println("Schermata salvata in " + png.getAbsolutePath());
 	}
 }
