@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.me.demo.db.DBConnect;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,9 @@ public class MainActivityTest extends ConServer {
 		int[] pulsanti = { R.id.ImageButton01, R.id.button, R.id.button1, R.id.button2, R.id.button3, R.id.Arbitri };
 		for (int id : pulsanti)
 			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+		// the progress dialog was shown during the download and closed after it
+		assertEquals("Caricamento", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		DBConnect db = db();
 		for (String s : SEZIONI)
