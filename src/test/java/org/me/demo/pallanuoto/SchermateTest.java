@@ -32,6 +32,14 @@ public class SchermateTest extends ConServer {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
+	/** The four values of the card that the referees and the athletes share. */
+	private static void scheda(Dialog d, String nome, String regione, String citta, String fascia) {
+		assertEquals(nome, testo(d, R.id.nomeArbitro));
+		assertEquals(regione, testo(d, R.id.regioneArbitro));
+		assertEquals(citta, testo(d, R.id.cittaArbitro));
+		assertEquals(fascia, testo(d, R.id.fasciaArbitro));
+	}
+
 	@Test
 	public void ilMenuPrincipaleApreCampionatiArbitriEInfo() throws Exception {
 		MainActivity m = avviaApp();
@@ -139,10 +147,7 @@ public class SchermateTest extends ConServer {
 
 		shadowOf(la).performItemClick(1);
 		Dialog atleta = ShadowDialog.getLatestDialog();
-		assertEquals("Luca Leone", testo(atleta, R.id.nomeArbitro));
-		assertEquals("Como Nuoto", testo(atleta, R.id.regioneArbitro));
-		assertEquals("22/09/1998", testo(atleta, R.id.cittaArbitro));
-		assertEquals("Centrovasca", testo(atleta, R.id.fasciaArbitro));
+		scheda(atleta, "Luca Leone", "Como Nuoto", "22/09/1998", "Centrovasca");
 		assertEquals(R.drawable.centrovasca, shadowOf(((ImageView) atleta.findViewById(R.id.imgsq_casa)).getDrawable()).getCreatedFromResId());
 		atleta.findViewById(R.id.button_arbitri).performClick();
 		assertFalse(atleta.isShowing());
@@ -169,11 +174,7 @@ public class SchermateTest extends ConServer {
 		assertEquals(3, l.getAdapter().getCount());
 		assertEquals("Stefano Colombo", testo(l, 1, R.id.arbitroSurname));
 		shadowOf(l).performItemClick(1);
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("Stefano Colombo", testo(d, R.id.nomeArbitro));
-		assertEquals("Lombardia", testo(d, R.id.regioneArbitro));
-		assertEquals("Milano", testo(d, R.id.cittaArbitro));
-		assertEquals("Nazionale A1", testo(d, R.id.fasciaArbitro));
+		scheda(ShadowDialog.getLatestDialog(), "Stefano Colombo", "Lombardia", "Milano", "Nazionale A1");
 	}
 
 	@Test
