@@ -46,17 +46,16 @@ public class Update extends Service {
 	@Override
 	public void onCreate() {
 		Log.d("", "onCreate");
-		// Created once in onCreate, so the recorded time is when the service was created, not when
-		// each onStart ran.
-		dataAtt = new GregorianCalendar();
 		DB = new DBConnect(this);
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.d("", "onStart");
+		// Taken at each start, so the recorded time is when this update ran.
+		dataAtt = new GregorianCalendar();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
+		final PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
 		wl.acquire();
 		// Built fresh on each start. Auto-cancel removes it when tapped, and the fixed id 1 used
 		// below makes a newer notice replace an older one.
@@ -66,8 +65,7 @@ public class Update extends Service {
 		note.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		note.flags |= Notification.FLAG_AUTO_CANCEL;
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		// Network and database work runs on its own thread. The wake lock below is held only until
-		// the thread is started, not while it runs.
+		// Network and database work runs on its own thread, which holds the wake lock until it ends.
 		Thread T = new Thread(
 			new Runnable() {
 				@Override
@@ -78,8 +76,8 @@ public class Update extends Service {
 					LinkedList<String> ArrayCamp = new LinkedList<String>();
 					String[] valoriCamp = new String[] { "campionatiA1",
 							"campionatiA2", "Arbitri" };
-					// Stays false while the update runs; it is set true only at the end of the
-					// online branch.
+					// Stays false while the update runs; it is set true at the end of the online
+					// branch, or when the server gives no version.
 					MainActivity.valAsync = false;
 					DB.open();
 					connetti_db_remoto db = new connetti_db_remoto(DB);
@@ -94,8 +92,12 @@ public class Update extends Service {
 								ora = db.Version(valoriCamp[i]);
 								// Returning here also skips the later sections, the notification
 								// and the date update.
-								if (ora == -1)
+								if (ora == -1) {
+									MainActivity.valAsync = true;
+									DB.close();
+									wl.release();
 									return;// sono disconesso
+								}
 								// The list is reused for every section, so it is cleared to keep
 								// codes from the previous section out. campionatiA1 gets M and F,
 								// campionatiA2 the four A2 codes, and Arbitri a single empty code.
@@ -140,19 +142,25 @@ public class Update extends Service {
 									ArrayCamp.add("A2FN");
 									ArrayCamp.add("A2FS");
 								}
-								// Each code loads one part and writes the new version. temp only
-								// records that at least one load happened.
+								// Each code loads one part; the new version is written only when
+								// every code has loaded, so a missed one is tried again at the next
+								// update. temp only records that at least one load succeeded.
 								if ((ora > vers) && (ArrayCamp.size() > 0)) {
+									boolean caricato = true;
 									for (int j = 0; j < ArrayCamp.size(); j++) {
 										if (isOnline()) {
-											db.Carica(
+											if (db.Carica(
 													valoriCamp[i],
-													ArrayCamp.get(j));
+													ArrayCamp.get(j)) == -1)
+												caricato = false;
+											else
+												temp.add("si");
 											Log.i(valoriCamp[i],ArrayCamp.get(j));
-											DB.updateVers(ora, valoriCamp[i]);
-											temp.add("si");
-										}
+										} else
+											caricato = false;
 									}
+									if (caricato)
+										DB.updateVers(ora, valoriCamp[i]);
 								}
 							}
 						}
@@ -182,11 +190,11 @@ public class Update extends Service {
 						intento=null;
 				}
 					DB.close();
+					wl.release();
 				}
 			}
 		);
 		T.start();
-		wl.release();
 	}
 
 	@Override
@@ -195,8 +203,8 @@ public class Update extends Service {
 	}
 
 	/**
-	 * True if either Wi-Fi or mobile is connected. Any exception, e.g. a null NetworkInfo on a
-	 * device without that radio, yields false.
+	 * True if either Wi-Fi or mobile is connected. A radio the device lacks (null NetworkInfo)
+	 * counts as not connected.
 	 */
 	public boolean isOnline() {
 		boolean online = false;
@@ -204,8 +212,8 @@ public class Update extends Service {
 		try {
 			NetworkInfo cellularInfo = conn_manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiInfo = conn_manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			boolean is_wifi_connected = (wifiInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
-			boolean is_mobile_connected = (cellularInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
+			boolean is_wifi_connected = (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
+			boolean is_mobile_connected = (cellularInfo != null && cellularInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
 			if (is_wifi_connected || is_mobile_connected) {
 				online = true;
 			}
