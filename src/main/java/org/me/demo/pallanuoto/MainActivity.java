@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
 										Date oraatt = null, orapass = null, dateatt=null, datepass=null;
 										try {
 											SimpleDateFormat sdf= new SimpleDateFormat("dd-MM-yyyy");
-											SimpleDateFormat parser = new SimpleDateFormat("hh:mm");
+											SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
 											orapass = parser.parse(ora);
 											Log.i("", orapass.getHours()+"");
 											oraatt= parser.parse(ora1);
@@ -411,7 +411,9 @@ public class MainActivity extends Activity {
 
 
 					// Data is downloaded only when the server version is newer than the local one.
+					// The new version is stored only once every sub-key has loaded.
 					if(ora>vers){
+						boolean caricato=true;
 						if(ArrayCamp.size()>0)
 						for(int j=0; j<ArrayCamp.size();j++){						
 							if(!isOnline()){
@@ -422,11 +424,15 @@ public class MainActivity extends Activity {
 
 								// The value returned by db.Carica is passed on as progress; -1
 								// marks a failure in onProgressUpdate.
-								publishProgress(db.Carica(valoriCamp[i], ArrayCamp.get(j)));
+								int esito=db.Carica(valoriCamp[i], ArrayCamp.get(j));
+								if(esito==-1)
+									caricato=false;
+								publishProgress(esito);
 								Log.i(valoriCamp[i], ArrayCamp.get(j)+"vers db "+vers+" ora "+ora);
-								DB.updateVers(ora,valoriCamp[i]);
 							}
 						}
+						if(caricato)
+							DB.updateVers(ora,valoriCamp[i]);
 					}
 				}
 			}

@@ -90,6 +90,17 @@ public class MainActivityTest extends ConServer {
 		assertEquals(2, db().SelectVersion("campionatiA1"));
 		assertEquals(0, righe(db().SelectArbitri()));
 		assertEquals(OGGI, db().getData().get(0));
+
+		// one league of the section fails to load: its version stays, and the next start loads it
+		modificaDati("versione\tcampionatiA1\t2", "versione\tcampionatiA1\t3");
+		modificaDati("Orizzonte Catania\t6", "Orizzonte Catania\tsei");
+		salvaData("01-01-2020", "10:0");
+		avviaApp();
+		assertEquals(2, db().SelectVersion("campionatiA1"));
+		modificaDati("Orizzonte Catania\tsei", "Orizzonte Catania\t6");
+		salvaData("01-01-2020", "10:0");
+		avviaApp();
+		assertEquals(3, db().SelectVersion("campionatiA1"));
 	}
 
 	@Test
