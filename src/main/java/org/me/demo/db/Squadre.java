@@ -15,7 +15,7 @@ public class Squadre{
 			i	= R.drawable.portiere;
 		else if(r.matches("Difensore"))
 			i	= R.drawable.difensore;
-		else if(r.matches("Centoboa"))
+		else if(r.matches("Centroboa"))
 			i	= R.drawable.centroboa;
 		else if(r.matches("Centrovasca"))
 			i	= R.drawable.centrovasca;
@@ -99,6 +99,8 @@ public class Squadre{
 			logo=R.drawable.bolognaf;
 		else if(i.contains("Orizzonte Catania"))
 			logo=R.drawable.orizzontef;
+		else if(i.matches("Nuoto Cavalieri Prato"))
+			logo=R.drawable.npcaval;
 		else if(i.contains("Prato"))
 			logo=R.drawable.prato;
 		else if(i.matches("Volturno SC"))
@@ -173,8 +175,6 @@ public class Squadre{
 			logo=R.drawable.bergalta;
 		else if(i.matches("Combi Line Bogliasco"))
 			logo=R.drawable.bogliasco;
-		else if(i.matches("Nuoto Cavalieri Prato"))
-			logo=R.drawable.npcaval;
 		else if(i.matches("Lerici Sport"))
 			logo=R.drawable.lericisport;
 		else if(i.matches("NC Milano"))

@@ -10,8 +10,8 @@ public class SquadreTest {
 	@Test
 	public void ogniSquadraHaIlSuoLogo() {
 		assertEquals(R.drawable.ferlaproreccom, Squadre.SquadraImage("Pro Recco"));
-		// "Prato" is tested by contains before the exact name further down
-		assertEquals(R.drawable.prato, Squadre.SquadraImage("Nuoto Cavalieri Prato"));
+		// the exact name comes before the broader contains test on "Prato"
+		assertEquals(R.drawable.npcaval, Squadre.SquadraImage("Nuoto Cavalieri Prato"));
 		assertEquals(0, Squadre.SquadraImage("Squadra sconosciuta"));
 	}
 
