@@ -35,6 +35,7 @@ public class Arbitri_Act extends Activity {
 			Log.i("","destroy arbitri");
 			if(c!=null)
 			c.close();
+			info.dismiss();
 	
 
 

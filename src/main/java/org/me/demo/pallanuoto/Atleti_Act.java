@@ -41,6 +41,7 @@ public class Atleti_Act extends Activity {
 	protected void onDestroy() {//chiudo il cursore se l'attività viene uccisa!
 		if (cursor!=null)
 			cursor.close();
+		info.dismiss();
 		
 		super.onDestroy();
 	}

@@ -48,6 +48,7 @@ public class Squadra_Act  extends Activity {
 		Log.i("", "destroy squadra");
 		if(cursor!=null)
 			cursor.close();
+		info.dismiss();
 		
 		super.onDestroy();
 		
