@@ -364,6 +364,7 @@ public class DBConnect {
 
 				}while(c.moveToNext());
 			}
+			c.close();
 
 			//query delle partite da giocare
 			c = database.query("Calendario"+tipo, new String[] { "DISTINCT giornata","giorn" },
@@ -378,6 +379,7 @@ public class DBConnect {
 
 				}while(c.moveToNext());
 			}
+			c.close();
 		}catch (Exception e){
 			Log.i("aa", e.getMessage().toString());
 			// A Giornate constructor that throws on a malformed giorn lands here too, and then the

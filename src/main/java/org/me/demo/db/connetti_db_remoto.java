@@ -94,6 +94,8 @@ public class connetti_db_remoto {
 		    HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
 			httpClient.execute(httppost);
+			// closes the connection, whose reply is not read
+			httpClient.getConnectionManager().shutdown();
 	  
 		return true;
 		}catch (Exception eww){

@@ -65,7 +65,7 @@ public class Calendario_Act extends Activity {
 	        	  if (tipo.matches("M"))
 	        		  image.setImageResource(R.drawable.cala1m);
 	        	  if (tipo.matches("F"))
-	        		  image.setBackgroundResource(R.drawable.cala1f);
+	        		  image.setImageResource(R.drawable.cala1f);
 	        	  if(tipo.matches("A2MN"))
 	        		  image.setImageResource(R.drawable.cala2mn);
 	        	  if(tipo.matches("A2MS"))
