@@ -73,16 +73,9 @@ public class AggiornamentoTest extends ConServer {
 		modificaDati("2027-02-06\t5\tPro Recco\t0-0", "2027-02-06\t5\tPro Recco\t10-9");
 		modificaDati("versione\tArbitri\t1", "versione\tArbitri\t2");
 		modificaDati("arbitro\tRoberto Serra", "arbitro\tLuigi Neri\tSicilia\tPalermo\tNazionale A2\narbitro\tRoberto Serra");
-		DBConnect db = db();
-		db.updateData("01-01-2020", "10:0");
-		db.close();
+		aggiorna(Robolectric.buildService(Update.class, shadowOf(a.operation).getSavedIntent()).create());
 
-		Robolectric.buildService(Update.class, shadowOf(a.operation).getSavedIntent()).create().startCommand(0, 1);
-		NotificationManager nm = notifiche();
-		for (int i = 0; i < 200 && (shadowOf(nm).size() == 0 || db().getData().get(0).equals("01-01-2020")); i++)
-			Thread.sleep(50);
-
-		assertEquals("Aggiornamento Completato", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("Aggiornamento Completato", shadowOf(notifiche()).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), db().getData().get(0));
 		assertEquals(4, righe(db().SelectArbitri()));
 		android.database.Cursor c = db().SelectGiornataGare("M", "Giornata 3 - sabato 6 febbraio 2027");
