@@ -29,15 +29,12 @@ public class Broadcast extends BroadcastReceiver {
 	private void setAlarmAggiornamento(Context context) {
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		int i = AlarmManager.RTC_WAKEUP;
 		Calendar cal = Calendar.getInstance();
 		// The current time is the first trigger, so the first update runs right after boot.
 		long t = cal.getTimeInMillis();	
 		Intent intent = new Intent(context, Update.class);
-		// Interval in ms: 3600000/2 = 1800000, i.e. every 30 minutes.
-		int n=3600000/2;
-		Log.i("" + n,"setto allarme");
+		Log.i("" + AlarmManager.INTERVAL_HALF_HOUR,"setto allarme");
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-		am.setRepeating(i,t,n,pendingIntent); //chiama il servizio ogni tot min/ore
+		am.setRepeating(AlarmManager.RTC_WAKEUP,t,AlarmManager.INTERVAL_HALF_HOUR,pendingIntent); //chiama il servizio ogni tot min/ore
 	}
 }

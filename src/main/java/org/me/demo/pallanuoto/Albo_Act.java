@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -97,8 +98,7 @@ public class Albo_Act extends Activity {
 	
 		
 		TextView tit=(TextView) findViewById(R.id.partita_M);
-		// 8 is View.GONE.
-		tit.setVisibility(8);
+		tit.setVisibility(View.GONE);
 		
 		sq=(ListView) findViewById(R.id.LISTAPartitaM);
 		sq.setClickable(false);
@@ -107,7 +107,7 @@ public class Albo_Act extends Activity {
   		TextView tt=(TextView) findViewById(R.id.err);
 	     tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 	     tt.setHeight(150);
-	     sq.setVisibility(8);
+	     sq.setVisibility(View.GONE);
 			
 		}else if(c.getCount()>0){
 			
@@ -118,7 +118,7 @@ public class Albo_Act extends Activity {
 			TextView tt=(TextView) findViewById(R.id.err);
              tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
              tt.setHeight(150);
-            sq.setVisibility(8);
+            sq.setVisibility(View.GONE);
 			
 		}
 		// The cursor stays open after the database is closed and is released in onDestroy, which

@@ -74,8 +74,7 @@ public class Arbitri_Act extends Activity {
 	      		TextView tt=(TextView) findViewById(R.id.err);
 			     tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 			     tt.setHeight(150);
-			     // 8 is View.GONE.
-			     lw.setVisibility(8);
+			     lw.setVisibility(View.GONE);
 					
 				}else if(c.getCount()>0){
 					
@@ -86,7 +85,7 @@ public class Arbitri_Act extends Activity {
 					TextView tt=(TextView) findViewById(R.id.err);
 		             tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 		             tt.setHeight(150);
-		            lw.setVisibility(8);
+		            lw.setVisibility(View.GONE);
 					
 				}
 		

@@ -266,14 +266,12 @@ public class MainActivity extends Activity {
 	//alarm manager for check automatic update data
 	private void setAlarmAggiornamento() {
 		AlarmManager al = (AlarmManager)getSystemService(ALARM_SERVICE);	
-		int type = AlarmManager.RTC_WAKEUP;
 		Calendar cal = Calendar.getInstance();
 		long time = cal.getTimeInMillis() + 200000;
 		Intent i = new Intent(this, Update.class);
-		int g=30*60*1000;
-		Log.i(g+"", "setto allarme");
+		Log.i(AlarmManager.INTERVAL_HALF_HOUR+"", "setto allarme");
 		PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
-		al.setRepeating(type, time, g, pi);		
+		al.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_HALF_HOUR, pi);		
 
 	}
 

@@ -63,8 +63,7 @@ public class Session_Act extends Activity {
 		    
 		    //Scritta aggiornamento
 		    ImageButton no_c=(ImageButton)findViewById(R.id.ImageButton01);
-		    // 8 is View.GONE, which hides the update label and releases its space in the layout.
-		    no_c.setVisibility(8);
+		    no_c.setVisibility(View.GONE);
         }else {
 	        setContentView(R.layout.maina2);
 	        

@@ -67,8 +67,7 @@ public class Session_ActA2 extends Activity {
 	    
 	    //Scritta aggiornamento
 	    ImageButton no_c=(ImageButton)findViewById(R.id.ImageButton01);
-	    // 8 is View.GONE, which hides the update label and releases its space.
-	    no_c.setVisibility(8);
+	    no_c.setVisibility(View.GONE);
 	        
         
     

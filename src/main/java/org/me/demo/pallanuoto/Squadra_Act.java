@@ -77,8 +77,7 @@ public class Squadra_Act  extends Activity {
         
         //Nascondo la label scritta
         TextView tit = (TextView)findViewById(R.id.partita_M);
-		// 8 is View.GONE.
-		tit.setVisibility(8);
+		tit.setVisibility(View.GONE);
 	   
         DBConnect db=new DBConnect(this);
         db.open();
@@ -116,7 +115,7 @@ public class Squadra_Act  extends Activity {
 	    	TextView tt = (TextView)findViewById(R.id.err);
 	    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 	    	tt.setHeight(150);
-	    	sq.setVisibility(8);
+	    	sq.setVisibility(View.GONE);
 
         }else if (cursor.getCount() >0){
 	        
@@ -126,7 +125,7 @@ public class Squadra_Act  extends Activity {
         	TextView tt = (TextView)findViewById(R.id.err);
         	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
         	tt.setHeight(150);
-        	sq.setVisibility(8);
+        	sq.setVisibility(View.GONE);
         }
         
         db.close();
