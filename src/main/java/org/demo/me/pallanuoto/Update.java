@@ -165,7 +165,7 @@ public class Update extends Service {
 							}
 						}
 						if(temp.size() > 0) {
-							note.setLatestEventInfo(Update.this, "Aggiornamento Completato", ""+" Nuovi dati disponibili!", intento);
+							note.setLatestEventInfo(Update.this, "Aggiornamento Completato", " Nuovi dati disponibili!", intento);
 							mNotificationManager.notify(1,note);
 						}
 						// MONTH is zero-based, hence +1. Day and month are zero-padded, e.g. day
@@ -212,8 +212,8 @@ public class Update extends Service {
 		try {
 			NetworkInfo cellularInfo = conn_manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiInfo = conn_manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			boolean is_wifi_connected = (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
-			boolean is_mobile_connected = (cellularInfo != null && cellularInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
+			boolean is_wifi_connected = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
+			boolean is_mobile_connected = cellularInfo != null && cellularInfo.getState() == NetworkInfo.State.CONNECTED;
 			if (is_wifi_connected || is_mobile_connected) {
 				online = true;
 			}

@@ -331,8 +331,8 @@ public class DBConnect {
 			//legge la data di sistema
 			Calendar dataAtt = new GregorianCalendar();
 			// Calendar.MONTH counts from 0, so January needs the +1.
-			int M_int = dataAtt.get(java.util.Calendar.MONTH)+1;
-			int D_int = dataAtt.get(java.util.Calendar.DAY_OF_MONTH);
+			int M_int = dataAtt.get(Calendar.MONTH)+1;
+			int D_int = dataAtt.get(Calendar.DAY_OF_MONTH);
 			String M = "";
 			// Month and day are zero-padded so the string takes the form yyyy-MM-dd, for example 5
 			// March 2014 gives 2014-03-05. The giornata comparisons below are text comparisons, so
@@ -347,7 +347,7 @@ public class DBConnect {
 				D = "0" + D_int;
 			} else
 				D = D_int + "";
-			String data = dataAtt.get(java.util.Calendar.YEAR) + "-" + M + "-" + D;
+			String data = dataAtt.get(Calendar.YEAR) + "-" + M + "-" + D;
 			Log.e("data", "" + data);
 
 			v = new Vector<Giornate>();

@@ -111,8 +111,6 @@ public class Squadre{
 			logo=R.drawable.logosori;
 		else if(i.matches("Yamamay Volturno"))
 			logo=R.drawable.yamamay;
-		else if(i.matches("Yamamay Volturno"))
-			logo=R.drawable.yamamay;
 		else if(i.contains("Promogest"))
 			logo=R.drawable.promogest;
 		else if(i.contains("US"))

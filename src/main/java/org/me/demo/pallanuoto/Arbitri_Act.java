@@ -108,7 +108,7 @@ public class Arbitri_Act extends Activity {
 			// The list position equals the cursor row because aggiorna_lista adds exactly one
 			// entry per row, in cursor order. Filtering or reordering the list would break this
 			// match.
-			if(c.moveToPosition(arg2)==true){
+			if(c.moveToPosition(arg2)){
 	
 				TextView nome=(TextView) info.findViewById(R.id.nomeArbitro);
 				nome.setText(""+c.getString(c.getColumnIndex("nome")));

@@ -115,7 +115,6 @@ public class MainActivity extends Activity {
 		 
 			// se non c'e una data salvata dell'ultimo aggiornamento la si salva e si scaricano i dati,
 			// altrimenti si scarica solo se la data salvata e precedente o se sono passate piu di 5 ore
-					DB=new DBConnect(MainActivity.this);
 					DB.open();
 
 					// With no saved update time, the current time is stored and a full download
@@ -128,8 +127,8 @@ public class MainActivity extends Activity {
 							
 							// Month and day are zero-padded but hour and minute are not, e.g. 5
 							// March 2024 9:07 gives "05-03-2024" and "9:7".
-							int mese= dataAtt.get(dataAtt.MONTH)+1;
-							int dat= dataAtt.get(dataAtt.DATE);
+							int mese= dataAtt.get(Calendar.MONTH)+1;
+							int dat= dataAtt.get(Calendar.DATE);
 							String M, D, data, ora;
 							if(mese<10){
 								M="0"+mese;
@@ -142,8 +141,8 @@ public class MainActivity extends Activity {
 							}
 							else
 								D=""+dat;
-							data=""+D+"-"+M+"-"+dataAtt.get(dataAtt.YEAR);
-							ora=""+dataAtt.get(dataAtt.HOUR_OF_DAY)+":"+dataAtt.get(dataAtt.MINUTE);
+							data=""+D+"-"+M+"-"+dataAtt.get(Calendar.YEAR);
+							ora=""+dataAtt.get(Calendar.HOUR_OF_DAY)+":"+dataAtt.get(Calendar.MINUTE);
 							Log.i("g", data);
 							
 						DB.insertData(data, ora); 
@@ -171,8 +170,8 @@ public class MainActivity extends Activity {
 										
 										
 										
-										int mese= dataAtt.get(dataAtt.MONTH)+1;
-										int dat= dataAtt.get(dataAtt.DATE);
+										int mese= dataAtt.get(Calendar.MONTH)+1;
+										int dat= dataAtt.get(Calendar.DATE);
 										String M, D,data1, ora1;
 										if(mese<10){
 											M="0"+mese;
@@ -185,10 +184,10 @@ public class MainActivity extends Activity {
 										}
 										else
 											D=""+dat;
-										data1=""+D+"-"+M+"-"+dataAtt.get(dataAtt.YEAR);
+										data1=""+D+"-"+M+"-"+dataAtt.get(Calendar.YEAR);
 										
 										Log.i("ors", data1);
-										ora1=""+(dataAtt.get(dataAtt.HOUR_OF_DAY))+":"+dataAtt.get(dataAtt.MINUTE);
+										ora1=""+dataAtt.get(Calendar.HOUR_OF_DAY)+":"+dataAtt.get(Calendar.MINUTE);
 										// dateatt ends up as the saved date and datepass as
 										// today's date.
 										Date oraatt = null, orapass = null, dateatt=null, datepass=null;
@@ -218,13 +217,13 @@ public class MainActivity extends Activity {
 										
 											if(h>5){
 												Log.i("", "un ora dopo");
-												cx.execute((Context)this);
+												cx.execute(this);
 												
 										}
 											
 									}
 										else if(dateatt.compareTo(datepass)<0)
-											cx.execute((Context)this);
+											cx.execute(this);
 										}
 							}
 			
@@ -281,8 +280,8 @@ public class MainActivity extends Activity {
 		ConnectivityManager conn_manager=(ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobileDataInfo=conn_manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiInfo=conn_manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		boolean is_wifi_connected=(wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
-		boolean is_mobile_connected=(mobileDataInfo != null && mobileDataInfo.getState() == NetworkInfo.State.CONNECTED) ? true : false;
+		boolean is_wifi_connected=wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
+		boolean is_mobile_connected=mobileDataInfo != null && mobileDataInfo.getState() == NetworkInfo.State.CONNECTED;
 		if(is_wifi_connected || is_mobile_connected) 
 			return true;
 		return false;
@@ -486,8 +485,8 @@ public class MainActivity extends Activity {
 			}
 			else {
 				valErr=true;
-				int mese= dataAtt.get(dataAtt.MONTH)+1;
-				int dat= dataAtt.get(dataAtt.DATE);
+				int mese= dataAtt.get(Calendar.MONTH)+1;
+				int dat= dataAtt.get(Calendar.DATE);
 				String M, D, data1, ora;
 				if(mese<10){
 					M="0"+mese;
@@ -502,8 +501,8 @@ public class MainActivity extends Activity {
 					D=""+dat;
 				// The saved time is the time captured in onCreate, not the time the download
 				// finished.
-				data1=""+D+"-"+M+"-"+dataAtt.get(dataAtt.YEAR);
-				ora=""+dataAtt.get(dataAtt.HOUR_OF_DAY)+":"+dataAtt.get(dataAtt.MINUTE);
+				data1=""+D+"-"+M+"-"+dataAtt.get(Calendar.YEAR);
+				ora=""+dataAtt.get(Calendar.HOUR_OF_DAY)+":"+dataAtt.get(Calendar.MINUTE);
 				Log.i("carica data", data1);
 				DB.updateData(data1, ora);
 			}
