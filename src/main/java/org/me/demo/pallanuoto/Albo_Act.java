@@ -20,7 +20,7 @@ public class Albo_Act extends Activity {
 	private DBConnect db;
 	private ListView sq;
 	private Cursor c;
-	private String t;
+	private String tipo;
 	
 		@Override
 		protected void onDestroy() {
@@ -53,44 +53,44 @@ public class Albo_Act extends Activity {
 		Bundle extras = getIntent().getExtras(); 
 		// The extras and "tipo" must be present. A value other than the six codes below leaves c
 		// null, which shows the error message.
-		t= extras.getString("tipo");
+		tipo= extras.getString("tipo");
 	
 		ImageView image = (ImageView) findViewById(R.id.imageView2);
 		
 		
-		if(t.matches("M")){
+		if(tipo.matches("M")){
 			c=db.SelectAlbo("M");
 			image.setImageResource(R.drawable.alboa1m);
 			
 			
 		}
-		if(t.matches("F")){
+		if(tipo.matches("F")){
 			image.setImageResource(R.drawable.albosfa1f);
 			c=db.SelectAlbo("F");
 			
 			
 		}
-		if(t.matches("A2MN")){
+		if(tipo.matches("A2MN")){
 			 image.setImageResource(R.drawable.alboa2mn);
-			c=db.SelectAlbo(t);
+			c=db.SelectAlbo(tipo);
 		}
-		if(t.matches("A2MS")){
+		if(tipo.matches("A2MS")){
 			image.setImageResource(R.drawable.alboa2ms);
-			c=db.SelectAlbo(t);			
+			c=db.SelectAlbo(tipo);			
 			
 		}
 
 
-		if(t.matches("A2FN")){
+		if(tipo.matches("A2FN")){
 			
 			image.setImageResource(R.drawable.albosfa2fn);
-			c=db.SelectAlbo(t);
+			c=db.SelectAlbo(tipo);
 			
 			
 		}
-		if(t.matches("A2FS")){
+		if(tipo.matches("A2FS")){
 			image.setImageResource(R.drawable.albosfa2fs);
-			c=db.SelectAlbo(t);
+			c=db.SelectAlbo(tipo);
 			
 			
 		}

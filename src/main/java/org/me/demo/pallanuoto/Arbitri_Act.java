@@ -98,8 +98,8 @@ public class Arbitri_Act extends Activity {
 	private class scelta_Arbitro implements AdapterView.OnItemClickListener{
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			
 			if(c==null)
 				return;
@@ -108,7 +108,7 @@ public class Arbitri_Act extends Activity {
 			// The list position equals the cursor row because aggiorna_lista adds exactly one
 			// entry per row, in cursor order. Filtering or reordering the list would break this
 			// match.
-			if(c.moveToPosition(arg2)){
+			if(c.moveToPosition(position)){
 	
 				TextView nome=(TextView) info.findViewById(R.id.nomeArbitro);
 				nome.setText(""+c.getString(c.getColumnIndex("nome")));
@@ -119,8 +119,8 @@ public class Arbitri_Act extends Activity {
 				TextView citta=(TextView) info.findViewById(R.id.cittaArbitro);
 				citta.setText(""+c.getString(c.getColumnIndex("citta")));
 				
-				TextView ruolo=(TextView) info.findViewById(R.id.fasciaArbitro);
-				ruolo.setText(""+c.getString(c.getColumnIndex("fascia")));
+				TextView fascia=(TextView) info.findViewById(R.id.fasciaArbitro);
+				fascia.setText(""+c.getString(c.getColumnIndex("fascia")));
 				Button retur=(Button) info.findViewById(R.id.button_arbitri);
 				// A new listener is attached on every click and replaces the previous one.
 				retur.setOnClickListener(new ret());
@@ -143,7 +143,7 @@ public class Arbitri_Act extends Activity {
 	public class ret implements View.OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			
 			info.cancel();
 		}

@@ -161,31 +161,31 @@ public class Atleti_Act extends Activity {
 	    	SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), data, R.layout.text_arbitri,from, to);
 	    			sq.setAdapter(adapter);
 	    			
-	    			sq.setOnItemClickListener(new scelta_squadra());
+	    			sq.setOnItemClickListener(new scelta_atleta());
 
 	    }
 
-	    private class scelta_squadra implements AdapterView.OnItemClickListener{
+	    private class scelta_atleta implements AdapterView.OnItemClickListener{
 
 			/**
-			 * arg2 is the list position and is used directly as the cursor row index.
+			 * The list position is used directly as the cursor row index.
 			 */
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				
 
 				if (cursor!=null)
-					if (cursor.moveToPosition(arg2))
+					if (cursor.moveToPosition(position))
 					{
 		                TextView nome =  (TextView) info.findViewById(R.id.nomeArbitro);   
 		                nome.setText("" + replaceString(cursor.getString(cursor.getColumnIndex("nome"))));
 		 
-		                TextView regione =  (TextView) info.findViewById(R.id.regioneArbitro);
-		                regione.setText("" + cursor.getString(cursor.getColumnIndex("squadra")));
+		                TextView squadra =  (TextView) info.findViewById(R.id.regioneArbitro);
+		                squadra.setText("" + cursor.getString(cursor.getColumnIndex("squadra")));
 		 
-		                TextView citta =  (TextView) info.findViewById(R.id.cittaArbitro);
-		                citta.setText("" + cursor.getString(cursor.getColumnIndex("dataN")));
+		                TextView dataN =  (TextView) info.findViewById(R.id.cittaArbitro);
+		                dataN.setText("" + cursor.getString(cursor.getColumnIndex("dataN")));
 		                
 		                
 		                TextView ruolo =  (TextView) info.findViewById(R.id.fasciaArbitro);
@@ -212,7 +212,7 @@ public class Atleti_Act extends Activity {
 	    private class ret implements View.OnClickListener	    
 		{
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				info.cancel();
 				
 			}

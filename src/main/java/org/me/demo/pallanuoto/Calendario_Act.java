@@ -27,7 +27,7 @@ public class Calendario_Act extends Activity {
 	 * the rows were built from.
 	 */
 	private Vector<Giornate> giornate;
-	private ListView maschi;
+	private ListView lista;
 	private String tipo;//tipo attuale
 	
 	@Override
@@ -84,13 +84,13 @@ public class Calendario_Act extends Activity {
 	     	    	
 	        	  
 	    	    	
-	    	    	maschi=(ListView) findViewById(R.id.LISTAPartitaM);
+	    	    	lista=(ListView) findViewById(R.id.LISTAPartitaM);
 	    	    	if (giornate==null)//errore accesso al database,primo caricamento dati
 	    	        {
 	    		    	TextView tt = (TextView) findViewById(R.id.err);
 	    		    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 	    		    	tt.setHeight(150);
-	    		    	maschi.setVisibility(View.GONE);
+	    		    	lista.setVisibility(View.GONE);
 	    	        	
 	    	        }
 	    	    	else if (giornate.size()>0)//caricamento dati dal file
@@ -101,7 +101,7 @@ public class Calendario_Act extends Activity {
 	    		    	TextView tt = (TextView) findViewById(R.id.err);
 	    		    	tt.setText("Non è stato possibile scaricare i dati a causa di mancata connessione ad internet");
 	    		    	tt.setHeight(150);
-	    		    	maschi.setVisibility(View.GONE);
+	    		    	lista.setVisibility(View.GONE);
 	    	    	}
 	
 
@@ -131,10 +131,10 @@ public class Calendario_Act extends Activity {
 	        String[] from = { "surname" };
 	        int[] to = { R.id.partita };
 	        SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), datas, R.layout.text_calendario,from, to);
-	    			maschi.setAdapter(adapter);
+	    			lista.setAdapter(adapter);
 	    			
 	    		
-	    			maschi.setOnItemClickListener(new scelta_partita());
+	    			lista.setOnItemClickListener(new scelta_partita());
 
 	    			
 	    }
@@ -142,17 +142,17 @@ public class Calendario_Act extends Activity {
 
 
 	    /**
-	     * arg2 indexes giornate, which holds because rows were added in vector order. It passes
+	     * position indexes giornate, which holds because rows were added in vector order. It passes
 	     * the round's getGiornata() as "data" and the same tipo; Giornata_Act reads both.
 	     */
 	    private class scelta_partita implements AdapterView.OnItemClickListener{//su click su una riga faccio partire la nuova activity mostrando i risultati di quella giornata
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 				
 				//intent chiamata attività
 			Intent io=new Intent(getApplicationContext(),Giornata_Act.class);
 			//inserisco i dati da passare
-			io.putExtra("data", giornate.get(arg2).getGiornata());
+			io.putExtra("data", giornate.get(position).getGiornata());
 			io.putExtra("tipo",tipo);
 			
 			// The calendar stays on the back stack, so Back returns here.

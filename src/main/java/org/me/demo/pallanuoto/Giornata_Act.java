@@ -53,8 +53,8 @@ public class Giornata_Act extends Activity {
 	        Log.i("dati ",""+data+" ");
 	        	  
 	        	 
-	        	  ListView maschi=(ListView) findViewById(R.id.LISTAPartitaM);
-	            aggiorna_Lista(maschi);
+	        	  ListView lista=(ListView) findViewById(R.id.LISTAPartitaM);
+	            aggiorna_Lista(lista);
 	    	    	// The rows are already copied into the adapter's maps; the cursor itself is
 	    	    	// closed in onDestroy.
 	    	    	db.close();
@@ -79,7 +79,7 @@ public class Giornata_Act extends Activity {
 
 	   }
 	   
-	    private void aggiorna_Lista(ListView maschi){
+	    private void aggiorna_Lista(ListView lista){
 	    	ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String,Object>>();
 
 	    	if (cursor!=null)
@@ -115,7 +115,7 @@ public class Giornata_Act extends Activity {
 
 	    	// create the adapter
 	    	SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), data, R.layout.text_partite,from, to);
-	    			maschi.setAdapter(adapter);
+	    			lista.setAdapter(adapter);
 
 	    }
 

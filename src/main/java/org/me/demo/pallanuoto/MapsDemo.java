@@ -19,7 +19,7 @@ import org.osmdroid.views.overlay.ItemizedOverlay;
 import org.osmdroid.views.overlay.OverlayItem;
 
 public class MapsDemo extends Activity {
-	private ItemizedOverlay<OverlayItem> mMyLocationOverlay;
+	private ItemizedOverlay<OverlayItem> mPiscineOverlay;
 	private Cursor c;
 
 	@Override
@@ -42,8 +42,8 @@ public class MapsDemo extends Activity {
 	 setContentView(R.layout.map);
 	 MapView mapView = (MapView) findViewById(R.id.mapview);
 	 // The "tipo" extra selects which teams are loaded from the database.
-	 String t=getIntent().getExtras().getString("tipo"); 
-	 Log.i("mapsdemo", t);
+	 String tipo=getIntent().getExtras().getString("tipo"); 
+	 Log.i("mapsdemo", tipo);
 
 	 mapView.setBuiltInZoomControls(true);
 
@@ -51,7 +51,7 @@ public class MapsDemo extends Activity {
 	 mapView.getController().setZoom(6);
 	 DBConnect db= new DBConnect(MapsDemo.this);
 	 db.open();
-	 c= db.SelectSquadra(t);
+	 c= db.SelectSquadra(tipo);
 
 	 Drawable marker = getResources().getDrawable(R.drawable.androidmarker);
 
@@ -68,21 +68,21 @@ public class MapsDemo extends Activity {
 	 ResourceProxy proxy = new DefaultResourceProxyImpl(getApplicationContext());
 
 	 ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();
-	 GeoPoint myPoint1;
+	 GeoPoint punto;
 	 if(c!=null && c.moveToFirst()){
 		 do{ 
 			 // Coordinates are stored as text and converted to integer microdegrees by truncation,
 			 // e.g. "41.9" gives 41900000. Text that is not a number throws NumberFormatException.
-			 myPoint1 = new GeoPoint(((int)(Double.parseDouble(c.getString(c.getColumnIndex("lat")))*1E6)), 
+			 punto = new GeoPoint(((int)(Double.parseDouble(c.getString(c.getColumnIndex("lat")))*1E6)), 
 					 ((int)(Double.parseDouble(c.getString(c.getColumnIndex("longi")))*1E6)));
 
 
 			 items.add(new OverlayItem(c.getString(c.getColumnIndex("piscina")), "Piscina della squadra:\n" +
-					 (c.getString(c.getColumnIndex("squadra")))+"\n"+(c.getString(c.getColumnIndex("citta"))), myPoint1));
+					 (c.getString(c.getColumnIndex("squadra")))+"\n"+(c.getString(c.getColumnIndex("citta"))), punto));
 		 }while(c.moveToNext());
 
 	 }
-	 this.mMyLocationOverlay = new ItemizedIconOverlay<OverlayItem>(
+	 this.mPiscineOverlay = new ItemizedIconOverlay<OverlayItem>(
 			 items,marker,
 			 new ItemizedIconOverlay.OnItemGestureListener<OverlayItem>() {
 				 @Override
@@ -105,7 +105,7 @@ public class MapsDemo extends Activity {
 					 return false;
 				 }
 			 }, proxy);
-	 mapView.getOverlays().add(this.mMyLocationOverlay);
+	 mapView.getOverlays().add(this.mPiscineOverlay);
 	 // set center
 	 //
 	 mapView.getController().animateTo(new GeoPoint(41902788, 12457695));

@@ -76,21 +76,21 @@ public class Session_Act extends Activity {
 	        	sf.setBackgroundResource(R.drawable.sfa2f);
 	      //Due pulsanti
 	      //Nord
-	        ImageButton Cal=(ImageButton)findViewById(R.id.buttona2mn);
-	  		Cal.setOnClickListener(new scelta_sezione());
+	        ImageButton Nord=(ImageButton)findViewById(R.id.buttona2mn);
+	  		Nord.setOnClickListener(new scelta_sezione());
 	  		//Sud
-	  		ImageButton Class=(ImageButton)findViewById(R.id.button1a2ms);
-	  		Class.setOnClickListener(new scelta_sezione());
+	  		ImageButton Sud=(ImageButton)findViewById(R.id.button1a2ms);
+	  		Sud.setOnClickListener(new scelta_sezione());
 	  		
 	  	  // Only "A2M" and "A2F" get images here; any other value leaves the layout's default
 	  	  // images on both buttons.
 	  	  if(tipo.matches("A2M")){
-		  	        Cal.setImageResource(R.drawable.a2mn);
-		  	  	  	Class.setImageResource(R.drawable.a2ms);
+		  	        Nord.setImageResource(R.drawable.a2mn);
+		  	  	  	Sud.setImageResource(R.drawable.a2ms);
 	  	  }
 	  	  if(tipo.matches("A2F")){
-		  	        Cal.setImageResource(R.drawable.a2fn);
-		  	  	  	Class.setImageResource(R.drawable.a2fs);
+		  	        Nord.setImageResource(R.drawable.a2fn);
+		  	  	  	Sud.setImageResource(R.drawable.a2fs);
 	  	  }
 	  		
         }

@@ -186,11 +186,11 @@ public class Squadra_Act  extends Activity {
 	            	// since the dialog opened.
 	            	if (cursor != null && cursor.moveToPosition(selectedPosition)) {
 	            	
-	                   Intent albo=new Intent(getApplicationContext(), Atleti_Act.class);//set the class
-	                   albo.putExtra("tipo",tipoSelezione);
-	                   albo.putExtra("Squadra",cursor.getString(cursor.getColumnIndex("squadra")));
+	                   Intent atleti=new Intent(getApplicationContext(), Atleti_Act.class);//set the class
+	                   atleti.putExtra("tipo",tipoSelezione);
+	                   atleti.putExtra("Squadra",cursor.getString(cursor.getColumnIndex("squadra")));
 	                   
-	                   startActivity(albo);
+	                   startActivity(atleti);
 	                   info.cancel();
 	            	}
 	            }
@@ -221,8 +221,8 @@ public class Squadra_Act  extends Activity {
                    nome.setText(""+cursor.getString(cursor.getColumnIndex("squadra")));
                
                  //Piscina
-                   TextView regione=(TextView) info.findViewById(R.id.piscinaSQ);
-                   regione.setText(""+cursor.getString(cursor.getColumnIndex("piscina")));
+                   TextView piscina=(TextView) info.findViewById(R.id.piscinaSQ);
+                   piscina.setText(""+cursor.getString(cursor.getColumnIndex("piscina")));
                    
                    // The listeners are reattached on every selection, and each new instance
                    // replaces the previous one.
