@@ -106,10 +106,10 @@ public class DBConnect {
 
 	}
 
-	public void insertVersion(int i,String v){
+	public void insertVersion(int valore,String nome){
 		ContentValues cv=new ContentValues();
-		cv.put("nome_vers",v);
-		cv.put("valore",i);
+		cv.put("nome_vers",nome);
+		cv.put("valore",valore);
 		try {
 			// Plain insert, not replace: a version name that already exists is not overwritten.
 			// Use updateVers to change a stored value.
@@ -119,14 +119,14 @@ public class DBConnect {
 		}
 	}
 	
-	public void updateVers(int i,String s){
+	public void updateVers(int valore,String nome){
 		ContentValues cv=new ContentValues();
 		
-		cv.put("valore",i);
+		cv.put("valore",valore);
 		try {
 			// Only changes rows that already exist. A name never inserted is left absent, and
 			// SelectVersion will still return -3 for it.
-			database.update("versioni", cv,"nome_vers=?",new String[] { String.valueOf(s) });
+			database.update("versioni", cv,"nome_vers=?",new String[] { String.valueOf(nome) });
 		}catch (Exception e){
 			Log.i("",e.getMessage().toString());
 		}
@@ -184,24 +184,24 @@ public class DBConnect {
 	 * Returns -3 when the name has no row or the query throws. If several rows share the name, the
 	 * last one read wins.
 	 */
-	public int SelectVersion(String cate){
-		int age=-3;
+	public int SelectVersion(String nome){
+		int versione=-3;
 		try {
 			Cursor c = database.query("versioni", new String[] { "valore" },
-					"nome_vers=?", new String[] { String.valueOf(cate) }, null, null, null);
+					"nome_vers=?", new String[] { String.valueOf(nome) }, null, null, null);
 			if (c != null && c.moveToFirst()) {
 				do {
 					
-					age = c.getInt(c.getColumnIndex("valore")); 
+					versione = c.getInt(c.getColumnIndex("valore")); 
 				} while (c.moveToNext());
 			}
 			c.close();
 		} catch (Exception e) {
 			
 			Log.i("", e.getMessage().toString());
-			age=-3;
+			versione=-3;
 		}
-		return age;
+		return versione;
 	}
 	 /**
 	  * Returns the id of the last row read whose result is 0-0. With no ORDER BY, that row follows

@@ -3,13 +3,13 @@ package org.me.demo.db;
 import android.util.Log;
 
 public class Giornate {
-	String g;
+	String giornata;
 	String giorno;
 	public String getGiorno(){
 		return giorno;
 	}
 	public String getGiornata(){
-		return g;
+		return giornata;
 	}
 	/**
 	 * Expects giornata split on single spaces into at least 7 words: word 1 is the round number,
@@ -17,39 +17,39 @@ public class Giornate {
 	 * constructor throws. Example: "a 3 b c 12 ottobre 2013" gives "3° - 12/10/2013".
 	 */
 	Giornate(String  giornata){
-		g=giornata;
+		this.giornata=giornata;
 		
-		String[] temp=giornata.split(" ");
-		String[] temp1=giornata.split("-");
-		String t="";
+		String[] parole=giornata.split(" ");
+		String[] pezzi=giornata.split("-");
+		String mese="";
 		// Only September through June are mapped; any other month name leaves the month part
 		// empty.
-		if(temp[5].matches("novembre"))
-			t="11";
-		if(temp[5].matches("ottobre"))
-			t="10";
-		if(temp[5].matches("settembre"))
-			t="09";
-		if(temp[5].matches("dicembre"))
-			t="12";
-		if(temp[5].matches("gennaio"))
-			t="01";
-		if(temp[5].matches("febbraio"))
-			t="02";
-		if(temp[5].matches("marzo"))
-			t="03";
-		if(temp[5].matches("aprile"))
-			t="04";
-		if(temp[5].matches("maggio"))
-			t="05";
-		if(temp[5].matches("giugno"))
-			t="06";
+		if(parole[5].matches("novembre"))
+			mese="11";
+		if(parole[5].matches("ottobre"))
+			mese="10";
+		if(parole[5].matches("settembre"))
+			mese="09";
+		if(parole[5].matches("dicembre"))
+			mese="12";
+		if(parole[5].matches("gennaio"))
+			mese="01";
+		if(parole[5].matches("febbraio"))
+			mese="02";
+		if(parole[5].matches("marzo"))
+			mese="03";
+		if(parole[5].matches("aprile"))
+			mese="04";
+		if(parole[5].matches("maggio"))
+			mese="05";
+		if(parole[5].matches("giugno"))
+			mese="06";
 		// With 8 or more words, the third dash-separated piece of the whole string is appended as
 		// well.
-		if(temp.length<8)
-			giorno=temp[1]+"°"+" - "+temp[4]+"/"+t+"/"+temp[6];
+		if(parole.length<8)
+			giorno=parole[1]+"°"+" - "+parole[4]+"/"+mese+"/"+parole[6];
 		else
-			giorno=temp[1]+"°"+" - "+temp[4]+"/"+t+"/"+temp[6]+"-"+temp1[2];
+			giorno=parole[1]+"°"+" - "+parole[4]+"/"+mese+"/"+parole[6]+"-"+pezzi[2];
 		Log.e(giorno, giornata);
 	}
 }

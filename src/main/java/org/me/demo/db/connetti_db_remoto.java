@@ -98,7 +98,7 @@ public class connetti_db_remoto {
 			httpClient.getConnectionManager().shutdown();
 	  
 		return true;
-		}catch (Exception eww){
+		}catch (Exception e){
 		
 			Log.i("err", "");
 		}
@@ -262,7 +262,7 @@ public class connetti_db_remoto {
  * Returns the id of the last array element, not the largest one. Returns 550 for a non-200 reply
  * or an empty array, and 500 when any exception is thrown.
  */
-private int UltimaPartitaibDB(String tipo){
+private int UltimaPartitaInDB(String tipo){
 
 	int max=550;
     	
