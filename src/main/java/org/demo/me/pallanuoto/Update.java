@@ -70,8 +70,8 @@ public class Update extends Service {
 			new Runnable() {
 				@Override
 				public void run() {
-					LinkedList<String> temp = new LinkedList<String>();
-					int ora;
+					LinkedList<String> caricati = new LinkedList<String>();
+					int versWeb;
 					int vers;
 					LinkedList<String> ArrayCamp = new LinkedList<String>();
 					String[] valoriCamp = new String[] { "campionatiA1",
@@ -89,10 +89,10 @@ public class Update extends Service {
 								if (vers == -3)
 									DB.insertVersion(vers, valoriCamp[i]);
 								// prendo versione web
-								ora = db.Version(valoriCamp[i]);
+								versWeb = db.Version(valoriCamp[i]);
 								// Returning here also skips the later sections, the notification
 								// and the date update.
-								if (ora == -1) {
+								if (versWeb == -1) {
 									MainActivity.valAsync = true;
 									DB.close();
 									wl.release();
@@ -144,8 +144,8 @@ public class Update extends Service {
 								}
 								// Each code loads one part; the new version is written only when
 								// every code has loaded, so a missed one is tried again at the next
-								// update. temp only records that at least one load succeeded.
-								if ((ora > vers) && (ArrayCamp.size() > 0)) {
+								// update. caricati only records that at least one load succeeded.
+								if ((versWeb > vers) && (ArrayCamp.size() > 0)) {
 									boolean caricato = true;
 									for (int j = 0; j < ArrayCamp.size(); j++) {
 										if (isOnline()) {
@@ -154,17 +154,17 @@ public class Update extends Service {
 													ArrayCamp.get(j)) == -1)
 												caricato = false;
 											else
-												temp.add("si");
+												caricati.add("si");
 											Log.i(valoriCamp[i],ArrayCamp.get(j));
 										} else
 											caricato = false;
 									}
 									if (caricato)
-										DB.updateVers(ora, valoriCamp[i]);
+										DB.updateVers(versWeb, valoriCamp[i]);
 								}
 							}
 						}
-						if(temp.size() > 0) {
+						if(caricati.size() > 0) {
 							note.setLatestEventInfo(Update.this, "Aggiornamento Completato", " Nuovi dati disponibili!", intento);
 							mNotificationManager.notify(1,note);
 						}

@@ -343,7 +343,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected String doInBackground(Context... params) {
 			ArrayCamp=new LinkedList<String>();
-			int ora; //versione server
+			int versWeb; //versione server
 			String[] valoriCamp={"albo","squadre","squadreA1","squadreA2", "campionatiA1","campionatiA2", "Arbitri"};
 			valAsync=false;
 			DB.open();
@@ -364,9 +364,9 @@ public class MainActivity extends Activity {
 					if(vers==-3){
 						DB.insertVersion(vers, valoriCamp[i]);
 					}
-					ora=db.Version(valoriCamp[i]);
+					versWeb=db.Version(valoriCamp[i]);
 					// A server version of -1 aborts the whole download with "error".
-					if(ora==-1)
+					if(versWeb==-1)
 						return "error";
 					ArrayCamp.clear();
 					// matches() with these literals has no regex metacharacters, so it acts as an
@@ -416,7 +416,7 @@ public class MainActivity extends Activity {
 
 					// Data is downloaded only when the server version is newer than the local one.
 					// The new version is stored only once every sub-key has loaded.
-					if(ora>vers){
+					if(versWeb>vers){
 						boolean caricato=true;
 						if(ArrayCamp.size()>0)
 						for(int j=0; j<ArrayCamp.size();j++){						
@@ -432,11 +432,11 @@ public class MainActivity extends Activity {
 								if(esito==-1)
 									caricato=false;
 								publishProgress(esito);
-								Log.i(valoriCamp[i], ArrayCamp.get(j)+"vers db "+vers+" ora "+ora);
+								Log.i(valoriCamp[i], ArrayCamp.get(j)+"vers db "+vers+" ora "+versWeb);
 							}
 						}
 						if(caricato)
-							DB.updateVers(ora,valoriCamp[i]);
+							DB.updateVers(versWeb,valoriCamp[i]);
 					}
 				}
 			}
